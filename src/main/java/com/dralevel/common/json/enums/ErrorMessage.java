@@ -17,11 +17,7 @@ public enum ErrorMessage implements Function<Object[], LocalizationMessage> {
     WRONG_ZONED_DATETIME_FORMAT("wrong.zoned.datetime.format", "Wrong datetime format. Should be yyyy-MM-ddTHH:mm:ss+hh:mm"),
     WRONG_LOCAL_DATE_FORMAT("wrong.local.date.format", "Wrong date format. Should be yyyy-MM-dd"),
     WRONG_LOCAL_DATE_FORMAT_DETAILED("wrong.local.date.format.detailed", "Wrong date format. Should be yyyy-MM-dd, received: {0}"),
-    /**
-     * This detailed message repeats the date-only wording even though it is used for date-time
-     * input.
-     */
-    WRONG_LOCAL_DATETIME_FORMAT_DETAILED("wrong.local.datetime.format.detailed", "Wrong date format. Should be yyyy-MM-dd, received: {0}");
+    WRONG_LOCAL_DATETIME_FORMAT_DETAILED("wrong.local.datetime.format.detailed", "Wrong datetime format. Should be yyyy-MM-dd HH:mm:ss, received: {0}");
 
     private static final Localization L10N = new StandardLocalization(ErrorMessage.class);
     private final String key;

@@ -1,0 +1,6 @@
+package com.dralevel.common.localization;
+
+public interface LocalizationMessage {
+
+    String getMessage();
+}
