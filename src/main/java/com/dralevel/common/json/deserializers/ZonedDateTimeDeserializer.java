@@ -27,7 +27,7 @@ public class ZonedDateTimeDeserializer extends JsonDeserializer<ZonedDateTime> {
         final String value = jsonParser.getValueAsString();
         // Tried in order and the first success wins, so offset-based ISO forms take precedence
         // over the zone-name patterns and the zoneless fallbacks.
-        List<Function<String, ZonedDateTime>> lst = Arrays.asList(
+        List<Function<String, ZonedDateTime>> formats = Arrays.asList(
                 v -> ZonedDateTime.parse(v, DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                 v -> ZonedDateTime.parse(v, DateTimeFormatter.ISO_ZONED_DATE_TIME),
                 ZonedDateTime::parse,
@@ -40,7 +40,7 @@ public class ZonedDateTimeDeserializer extends JsonDeserializer<ZonedDateTime> {
                         LocalDate.parse(v, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                         LocalTime.MIN,
                         ZoneId.systemDefault()));
-        return lst.stream()
+        return formats.stream()
                 .map(f -> {
                     try {
                         return f.apply(value);
