@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.dralevel.common.exception.DeserializationException;
 import com.dralevel.common.exception.runtime.DeserializationRuntimeException;
 import com.dralevel.common.json.enums.ErrorMessage;
-import com.dralevel.common.localization.LocalizationMessage;
 
 import java.io.IOException;
 import java.time.LocalDateTime;
@@ -55,8 +54,7 @@ public class LocalDateTimeDeserializer extends JsonDeserializer<LocalDateTime> {
             // with the offending text included.
             return deserialize(text);
         } catch (Exception e) {
-            final LocalizationMessage errorMessage = ErrorMessage.WRONG_LOCAL_DATETIME_FORMAT_DETAILED.apply(text);
-            throw new DeserializationRuntimeException(errorMessage);
+            throw new DeserializationRuntimeException(ErrorMessage.WRONG_LOCAL_DATETIME_FORMAT_DETAILED.apply(text));
         }
     }
 }
